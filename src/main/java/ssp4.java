@@ -65,6 +65,7 @@ public class ssp4 extends PApplet {
 	int get = 0;
 	int mouseoverx = 0;
 	int mouseovery = 0;
+	boolean held = false;	// mouse already down last frame: a pick is sent once per click
 
 	public void draw() {	
 		
@@ -148,7 +149,7 @@ public class ssp4 extends PApplet {
 		mouseoverx = mouseX;
 		mouseovery = mouseY;
 		if(mouseoverx >= 50 && mouseoverx <= 150 && mouseovery >= 50 && mouseovery <= 80) {
-			if(mousePressed) {				
+			if(mousePressed && !held) {				
 				fill(200);
 				rect(70, 28, 60, 15);
 				fill(0);		
@@ -158,7 +159,7 @@ public class ssp4 extends PApplet {
 			}
 		}
 		if(mouseoverx >= 50 && mouseoverx <= 150 && mouseovery >= 100 && mouseovery <= 130) {
-			if(mousePressed) {	
+			if(mousePressed && !held) {	
 				fill(200);
 				rect(70, 28, 60, 15);
 				fill(0);		
@@ -168,7 +169,7 @@ public class ssp4 extends PApplet {
 			}
 		}
 		if(mouseoverx >= 50 && mouseoverx <= 150 && mouseovery >= 150 && mouseovery <= 180) {
-			if(mousePressed) {
+			if(mousePressed && !held) {
 				link(mex[0] + "/i2.php");	
 				fill(200);
 				rect(70, 28, 60, 15);
@@ -178,7 +179,7 @@ public class ssp4 extends PApplet {
 			}	
 		}
 		if(mouseoverx >= 250 && mouseoverx <= 350 && mouseovery >= 50 && mouseovery <= 80) {
-			if(mousePressed) {
+			if(mousePressed && !held) {
 				fill(200);
 				rect(270, 28, 60, 15);
 				fill(0);		
@@ -188,7 +189,7 @@ public class ssp4 extends PApplet {
 			}	
 		}
 		if(mouseoverx >= 250 && mouseoverx <= 350 && mouseovery >= 100 && mouseovery <= 130) {
-			if(mousePressed) {  
+			if(mousePressed && !held) {  
 				fill(200);
 				rect(270, 28, 60, 15);
 				fill(0);		
@@ -198,7 +199,7 @@ public class ssp4 extends PApplet {
 			}	
 		}
 		if(mouseoverx >= 250 && mouseoverx <= 350 && mouseovery >= 150 && mouseovery <= 180) {
-			if(mousePressed) {
+			if(mousePressed && !held) {
 				fill(200);
 				rect(270, 28, 60, 15);
 				fill(0);		
@@ -207,6 +208,7 @@ public class ssp4 extends PApplet {
 				get = 1;
 			}	
 		}		
+		held = mousePressed;
 		if(get == 1 || re == 2) {
 			String xa0[] = loadStrings(mex[0] + "/a0.txt");
 			String xa1[] = loadStrings(mex[0] + "/a1.txt");

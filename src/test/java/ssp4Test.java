@@ -62,13 +62,14 @@ public class ssp4Test {
 		}
 	}
 
-	// the mouse moved onto (x, y) for a frame, then pressed for one; what that frame wrote
+	// the mouse moved onto (x, y) for a frame, then held down for two, as a click lasts several; what they wrote
 	List<String> press(int x, int y) {
 		sketch.mouseX = x;
 		sketch.mouseY = y;
 		sketch.draw();
 		sketch.texts.clear();
 		sketch.mousePressed = true;
+		sketch.draw();
 		sketch.draw();
 		sketch.mousePressed = false;
 		return sketch.texts;
