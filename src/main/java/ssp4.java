@@ -69,7 +69,7 @@ public class ssp4 extends PApplet {
 
 	public void draw() {	
 		
-		String mex[] = loadStrings("server.txt");	// SERVERNAME
+		String server[] = loadStrings("server.txt");	// SERVERNAME
 		fill(200);
 		rect(170, 158, 60, 15);
 		fill(0);		
@@ -83,7 +83,7 @@ public class ssp4 extends PApplet {
 		if(mouseoverx >= 170 && mouseoverx <= 230 && mouseovery >= 128 && mouseovery <= 143) {
 			if(i == 0) {
 				if(mousePressed) {
-					link(mex[0] + "/i3.php");	
+					link(server[0] + "/i3.php");	
 					// new round: clear and redraw the board
 					fill(255);
 					rect(0, 0, 400, 400);
@@ -154,7 +154,7 @@ public class ssp4 extends PApplet {
 				rect(70, 28, 60, 15);
 				fill(0);		
 				text("Fertig", 80, 40);
-				link(mex[0] + "/i0.php");	
+				link(server[0] + "/i0.php");	
 				get = 1;
 			}
 		}
@@ -164,13 +164,13 @@ public class ssp4 extends PApplet {
 				rect(70, 28, 60, 15);
 				fill(0);		
 				text("Fertig", 80, 40);
-				link(mex[0] + "/i1.php");
+				link(server[0] + "/i1.php");
 				get = 1;
 			}
 		}
 		if(mouseoverx >= 50 && mouseoverx <= 150 && mouseovery >= 150 && mouseovery <= 180) {
 			if(mousePressed && !held) {
-				link(mex[0] + "/i2.php");	
+				link(server[0] + "/i2.php");	
 				fill(200);
 				rect(70, 28, 60, 15);
 				fill(0);		
@@ -184,7 +184,7 @@ public class ssp4 extends PApplet {
 				rect(270, 28, 60, 15);
 				fill(0);		
 				text("Fertig", 280, 40);
-				link(mex[0] +"/ib0.php");	
+				link(server[0] +"/ib0.php");	
 				get = 1;
 			}	
 		}
@@ -194,7 +194,7 @@ public class ssp4 extends PApplet {
 				rect(270, 28, 60, 15);
 				fill(0);		
 				text("Fertig", 280, 40);
-				link(mex[0] +"/ib1.php");	
+				link(server[0] +"/ib1.php");	
 				get = 1;
 			}	
 		}
@@ -204,18 +204,18 @@ public class ssp4 extends PApplet {
 				rect(270, 28, 60, 15);
 				fill(0);		
 				text("Fertig", 280, 40);
-				link(mex[0] + "/ib2.php");
+				link(server[0] + "/ib2.php");
 				get = 1;
 			}	
 		}		
 		held = mousePressed;
 		if(get == 1 || re == 2) {
-			String xa0[] = loadStrings(mex[0] + "/a0.txt");
-			String xa1[] = loadStrings(mex[0] + "/a1.txt");
-			String xa2[] = loadStrings(mex[0] + "/a2.txt");
-			String xb0[] = loadStrings(mex[0] + "/b0.txt");
-			String xb1[] = loadStrings(mex[0] + "/b1.txt");
-			String xb2[] = loadStrings(mex[0] + "/b2.txt");
+			String xa0[] = loadStrings(server[0] + "/a0.txt");
+			String xa1[] = loadStrings(server[0] + "/a1.txt");
+			String xa2[] = loadStrings(server[0] + "/a2.txt");
+			String xb0[] = loadStrings(server[0] + "/b0.txt");
+			String xb1[] = loadStrings(server[0] + "/b1.txt");
+			String xb2[] = loadStrings(server[0] + "/b2.txt");
 			get = 0;
 			
 			String yyy1 = "1";
@@ -297,12 +297,12 @@ public class ssp4 extends PApplet {
 			}
 		}
 		if(re == 1) {
-			String xa0[] = loadStrings(mex[0] + "/a0.txt");
-			String xa1[] = loadStrings(mex[0] + "/a1.txt");
-			String xa2[] = loadStrings(mex[0] + "/a2.txt");
-			String xb0[] = loadStrings(mex[0] + "/b0.txt");
-			String xb1[] = loadStrings(mex[0] + "/b1.txt");
-			String xb2[] = loadStrings(mex[0] + "/b2.txt");
+			String xa0[] = loadStrings(server[0] + "/a0.txt");
+			String xa1[] = loadStrings(server[0] + "/a1.txt");
+			String xa2[] = loadStrings(server[0] + "/a2.txt");
+			String xb0[] = loadStrings(server[0] + "/b0.txt");
+			String xb1[] = loadStrings(server[0] + "/b1.txt");
+			String xb2[] = loadStrings(server[0] + "/b2.txt");
 			re = 0;
 			
 			String yyy1 = "1";
