@@ -59,8 +59,8 @@ public class ssp4 extends PApplet {
 
 	int i = 0;
 	int re = 1;
-	int a0 = -1;
-	int b1 = -1;
+	int leftPick = -1;
+	int rightPick = -1;
 	int erg = -1;
 	int get = 0;
 	int mouseoverx = 0;
@@ -108,8 +108,8 @@ public class ssp4 extends PApplet {
 					stroke(0);
 					
 					i = 1;
-					a0 = -1;
-					b1 = -1;
+					leftPick = -1;
+					rightPick = -1;
 					erg = -1;			
 					
 					fill(200);		
@@ -226,46 +226,46 @@ public class ssp4 extends PApplet {
 			String yyy6 = "1";
 		
 			if(yyy1.equals(xa0[0])){
-				a0 = 0;
+				leftPick = 0;
 			}else if(yyy2.equals(xa1[0])) {
-				a0 = 1;
+				leftPick = 1;
 			}else if(yyy3.equals(xa2[0])) {
-				a0 = 2;
+				leftPick = 2;
 			}
 			if(yyy4.equals(xb0[0])){
-				 b1 = 0;
+				 rightPick = 0;
 			}else if(yyy5.equals(xb1[0])){
-				b1 = 1;
+				rightPick = 1;
 			}else if(yyy6.equals(xb2[0])){
-				b1 = 2;			
+				rightPick = 2;			
 			}
 		}
 		// erg: 0 = left wins, 1 = right wins, 2 = draw
-		if(a0 == 0 && b1 == 0) {
+		if(leftPick == 0 && rightPick == 0) {
 			erg = 2;
 		}
-		if(a0 == 0 && b1 == 1) {
+		if(leftPick == 0 && rightPick == 1) {
 			erg = 0;
 		}
-		if(a0 == 0 && b1 == 2) {
+		if(leftPick == 0 && rightPick == 2) {
 			erg = 1;
 		}
-		if(a0 == 1 && b1 == 0) {
+		if(leftPick == 1 && rightPick == 0) {
 			erg = 1;
 		}
-		if(a0 == 1 && b1 == 1) {
+		if(leftPick == 1 && rightPick == 1) {
 			erg = 2;
 		}
-		if(a0 == 1 && b1 == 2) {
+		if(leftPick == 1 && rightPick == 2) {
 			erg = 0;
 		}
-		if(a0 == 2 && b1 == 0) {
+		if(leftPick == 2 && rightPick == 0) {
 			erg = 0;
 		}
-		if(a0 == 2 && b1 == 1) {
+		if(leftPick == 2 && rightPick == 1) {
 			erg = 1;
 		}
-		if(a0 == 2 && b1 == 2) {
+		if(leftPick == 2 && rightPick == 2) {
 			erg = 2;
 		}
 		
@@ -274,24 +274,24 @@ public class ssp4 extends PApplet {
 			if(erg == 0) {
 				fill(0);
 				text("<Sieg!", 180, 40);
-				a0 = -1;
-				b1 = -1;
+				leftPick = -1;
+				rightPick = -1;
 				erg = -1;
 				i = 0;
 			}
 			if(erg == 1) {
 				fill(0);
 				text("Sieg!>", 180, 40);	
-				a0 = -1;
-				b1 = -1;
+				leftPick = -1;
+				rightPick = -1;
 				erg = -1;
 				i = 0;
 			}
 			if(erg == 2) {
 				fill(0);
 				text("=Unenschieden!=", 160, 40);			
-				a0 = -1;
-				b1 = -1;
+				leftPick = -1;
+				rightPick = -1;
 				erg = -1;
 				i = 0;
 			}
