@@ -57,7 +57,7 @@ public class ssp4 extends PApplet {
 		text("refresh", 180, 170);
 	}
 
-	int i = 0;
+	int round = 0;
 	int re = 1;
 	int leftPick = -1;
 	int rightPick = -1;
@@ -81,7 +81,7 @@ public class ssp4 extends PApplet {
 			}
 		}
 		if(mouseoverx >= 170 && mouseoverx <= 230 && mouseovery >= 128 && mouseovery <= 143) {
-			if(i == 0) {
+			if(round == 0) {
 				if(mousePressed) {
 					link(server[0] + "/i3.php");	
 					// new round: clear and redraw the board
@@ -107,7 +107,7 @@ public class ssp4 extends PApplet {
 					rect(160, 28, 80, 40);
 					stroke(0);
 					
-					i = 1;
+					round = 1;
 					leftPick = -1;
 					rightPick = -1;
 					erg = -1;			
@@ -277,7 +277,7 @@ public class ssp4 extends PApplet {
 				leftPick = -1;
 				rightPick = -1;
 				erg = -1;
-				i = 0;
+				round = 0;
 			}
 			if(erg == 1) {
 				fill(0);
@@ -285,7 +285,7 @@ public class ssp4 extends PApplet {
 				leftPick = -1;
 				rightPick = -1;
 				erg = -1;
-				i = 0;
+				round = 0;
 			}
 			if(erg == 2) {
 				fill(0);
@@ -293,7 +293,7 @@ public class ssp4 extends PApplet {
 				leftPick = -1;
 				rightPick = -1;
 				erg = -1;
-				i = 0;
+				round = 0;
 			}
 		}
 		if(re == 1) {
