@@ -218,25 +218,18 @@ public class ssp4 extends PApplet {
 			String xb2[] = loadStrings(server[0] + "/b2.txt");
 			get = 0;
 			
-			String yyy1 = "1";
-			String yyy2 = "1";
-			String yyy3 = "1";
-			String yyy4 = "1";
-			String yyy5 = "1";
-			String yyy6 = "1";
-		
-			if(yyy1.equals(xa0[0])){
+			if("1".equals(xa0[0])){
 				leftPick = 0;
-			}else if(yyy2.equals(xa1[0])) {
+			}else if("1".equals(xa1[0])) {
 				leftPick = 1;
-			}else if(yyy3.equals(xa2[0])) {
+			}else if("1".equals(xa2[0])) {
 				leftPick = 2;
 			}
-			if(yyy4.equals(xb0[0])){
+			if("1".equals(xb0[0])){
 				 rightPick = 0;
-			}else if(yyy5.equals(xb1[0])){
+			}else if("1".equals(xb1[0])){
 				rightPick = 1;
-			}else if(yyy6.equals(xb2[0])){
+			}else if("1".equals(xb2[0])){
 				rightPick = 2;			
 			}
 		}
@@ -305,14 +298,7 @@ public class ssp4 extends PApplet {
 			String xb2[] = loadStrings(server[0] + "/b2.txt");
 			re = 0;
 			
-			String yyy1 = "1";
-			String yyy2 = "1";
-			String yyy3 = "1";
-			String yyy4 = "1";
-			String yyy5 = "1";
-			String yyy6 = "1";
-			
-			if(!yyy1.equals(xa0[0]) && !yyy2.equals(xa1[0]) && !yyy3.equals(xa2[0])) {
+			if(!"1".equals(xa0[0]) && !"1".equals(xa1[0]) && !"1".equals(xa2[0])) {
 				fill(200);
 				rect(70, 28, 60, 15);
 				fill(0);		
@@ -324,7 +310,7 @@ public class ssp4 extends PApplet {
 				get = 1;
 				re = 2;
 			}
-			if(!yyy4.equals(xb0[0]) && !yyy5.equals(xb1[0]) && !yyy6.equals(xb2[0])) {
+			if(!"1".equals(xb0[0]) && !"1".equals(xb1[0]) && !"1".equals(xb2[0])) {
 				fill(200);			
 				fill(200);
 				rect(270, 28, 60, 15);
@@ -338,7 +324,7 @@ public class ssp4 extends PApplet {
 				get = 1;
 				re = 2;
 			}
-			if(!yyy4.equals(xb0[0]) && !yyy5.equals(xb1[0]) && !yyy6.equals(xb2[0]) && !yyy1.equals(xa0[0]) && !yyy2.equals(xa1[0]) && !yyy3.equals(xa2[0])) {
+			if(!"1".equals(xb0[0]) && !"1".equals(xb1[0]) && !"1".equals(xb2[0]) && !"1".equals(xa0[0]) && !"1".equals(xa1[0]) && !"1".equals(xa2[0])) {
 				fill(200);
 				fill(200);
 				rect(270, 28, 60, 15);
