@@ -311,7 +311,6 @@ public class ssp4 extends PApplet {
 				re = 2;
 			}
 			if(!"1".equals(xb0[0]) && !"1".equals(xb1[0]) && !"1".equals(xb2[0])) {
-				fill(200);			
 				fill(200);
 				rect(270, 28, 60, 15);
 				fill(0);		
@@ -320,12 +319,10 @@ public class ssp4 extends PApplet {
 				rect(70, 28, 60, 15);
 				fill(0);		
 				text("Fertig", 80, 40);
-				get = 0;
 				get = 1;
 				re = 2;
 			}
 			if(!"1".equals(xb0[0]) && !"1".equals(xb1[0]) && !"1".equals(xb2[0]) && !"1".equals(xa0[0]) && !"1".equals(xa1[0]) && !"1".equals(xa2[0])) {
-				fill(200);
 				fill(200);
 				rect(270, 28, 60, 15);
 				fill(0);		
